@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 
 import android.app.Application;
 import android.content.pm.*;
-import android.content.res.TypedArray;
+import android.content.res.*;
 import android.util.AttributeSet;
 import android.view.*;
 import android.widget.*;
@@ -23,7 +23,8 @@ public class ResourcesTest {
     @Test
     public void everyIdOfRNamesItsOwnResource() throws Exception {
         for (Class<?> type : R.class.getClasses()) {
-            for (Field field : type == R.styleable.class ? new Field[0] : type.getFields()) {
+            if (type == R.styleable.class) continue;
+            for (Field field : type.getFields()) {
                 int id = field.getInt(null);
                 assertEquals(type.getSimpleName(), app.getResources().getResourceTypeName(id));
                 assertEquals(field.getName(), app.getResources().getResourceEntryName(id).replace('.', '_'));
@@ -71,9 +72,10 @@ public class ResourcesTest {
         String[] names = {"_pressed", "_focused", "_disabled", "_default"};
         int[][] states = {{state_pressed}, {state_focused}, {}, {state_enabled}};
         for (String list : new String[] {"common_google_signin_btn_text_dark", "common_google_signin_btn_text_light"}) {
+            ColorStateList colors = app.getColorStateList(R.color.class.getField(list).getInt(null));
             for (int i = 0; i < 4; i++) {
                 int color = app.getColor(R.color.class.getField(list + names[i]).getInt(null));
-                assertEquals(color, app.getColorStateList(R.color.class.getField(list).getInt(null)).getColorForState(states[i], 0));
+                assertEquals(color, colors.getColorForState(states[i], 0));
             }
         }
         assertTrue(app.getColorStateList(R.color.common_google_signin_btn_tint).isStateful());
